@@ -29,7 +29,7 @@ public class ContactActions {
         e.javax("(ver,ac,\"android.content.pm.PackageManager\",\"getPackageInfo\",\"java.lang.String\",pknm,\"int\",0)");
         e.javags("(bb,ver,\"android.content.pm.PackageInfo.versionName\")");
         e.syso("(bb)");
-        if (e.is(e.f("(sss.gx!=bb)\n{\nfn pop.tanchu(sss.gxbt,sss.gxnr)\n}\nelse\n{\ntw(\"已是最新版本\",0)\n}"))) {
+        if (e.is(e.f("(sss.gx!=bb)\n{\nfn pop.showPopup(sss.gxbt,sss.gxnr)\n}\nelse\n{\ntw(\"已是最新版本\",0)\n}"))) {
         }
     }
 

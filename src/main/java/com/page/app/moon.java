@@ -16,7 +16,7 @@ public class moon {
     /**
      * 解析蓝奏云分享页得到下载地址并打开，失败时改用 /tp/ 页面重试。
      */
-    public void resolveDownloadUrl(Aid_YuCodeX x) {
+    public void resolveDownloadUrl(Aid_YuCodeX x, Object url) {
         // The link is "https:"+q+"?"+qq, built from two quoted assignments in the page. If qq is
         // missing, the same page is tried once under /tp/, e.g. ".../com/abc" becomes
         // ".../com/tp/abc". A second miss only shows a toast.
@@ -26,7 +26,7 @@ public class moon {
     /**
      * 获取内容并用 RC4 解密，结果存入 sss.str。
      */
-    public void decryptContent(Aid_YuCodeX x) {
+    public void decryptContent(Aid_YuCodeX x, Object str) {
         // Unlike loadNotices, the decrypted text is kept whole in sss.str, without cutting out the
         // 【】 part.
         x.t( "()\n{\ncall(ym,\"mjava\",\"http.post\",str,\"\")\nsj(ym,\"html_content\\\":\\\"【\",\"】\",str)\nsyso(str)\nloadjar(\"classes2.dex\",包)\ncls(包,\"com.i09b3792e5d5aa4d5.RC4Utils\",类)\njavax(str,null,类,\"decryRC4\",\"String\",str,\"String\",\"RC4_KEY_PLACEHOLDER\",\"String\",\"UTF-8\")\nsss str=str\nsxb(str)\n}" );

@@ -6,7 +6,7 @@ public class pop {
     /**
      * 初始化弹窗：添加并隐藏弹窗视图
      */
-    public void start(Aid_YuCodeX x) {
+    public void start(Aid_YuCodeX x, Object id, Object ztl, Object trf) {
         x.addv( "(id,\"popview.iyu\")" );
         x.us( "(popview.1,\"visibility\",\"gone\")" );
         // These values are stored globally so that showPopup and closePopup can read them as
@@ -20,7 +20,7 @@ public class pop {
      * 核心函数：弹窗展示逻辑
      * 功能：触发弹窗出现，并根据参数设置文本内容
      */
-    public void showPopup(Aid_YuCodeX x) {
+    public void showPopup(Aid_YuCodeX x, Object bt, Object nr) {
         x.uycl( "(\"#9e585a60\",sss.trf)" );
         x.us( "(popview.1,\"visibility\",true)" );
         x.us( "(popview.24,\"text\",bt)" );

@@ -25,7 +25,7 @@ public class u6a21u5757 {
     // 检查VIP有效期
     public void 卡密验证2ec449b7013fb(Aid_YuCodeX e) {
         e.dims("  wop=\"/storage/emulated/0/rjk/\" ", 0);
-        if (e.is(e.f("(sss.kqsf!=\"开启\")\n{\nsss vip=true\nus(imei.29,\"text\",\"激活码（已激活）\")\n}\nelse f(sss.kqsf==\"开启\")\n{\nfe(wop+\"time\",sf)\nf(sf)\n{\ntime(4,tm)\nfr(wop+\"time\",dq)\nf(dq<tm||dq==tm)\n{\nsss vip=true\nus(imei.29,\"text\",\"激活码（已激活）\")\n}\nelse\n{\nsss vip=false\n}\nf(dq==\"forever\")\n{\nsss vip=true\nus(imei.29,\"text\",\"激活码（已激活）\")\nendcode\n}\n}\nelse\n{\nsss vip=false\n}\n}"))) {
+        if (e.is(e.f("(sss.kqsf!=\"开启\")\n{\nsss vip=true\nus(imei.29,\"text\",\"激活码（已激活）\")\n}\nelse f(sss.kqsf==\"开启\")\n{\nfe(wop+\"time\",sf)\nf(sf)\n{\ntime(4,tm)\nfr(wop+\"time\",dq)\nf(dq>tm||dq==tm)\n{\nsss vip=true\nus(imei.29,\"text\",\"激活码（已激活）\")\n}\nelse\n{\nsss vip=false\n}\nf(dq==\"forever\")\n{\nsss vip=true\nus(imei.29,\"text\",\"激活码（已激活）\")\nendcode\n}\n}\nelse\n{\nsss vip=false\n}\n}"))) {
         }
     }
 
