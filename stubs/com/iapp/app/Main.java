@@ -13,6 +13,11 @@ public class Main {
 
     public static void main(String[] args) throws Exception {
         open("加载.iyu");
+        read();
+    }
+
+    /** Fires each typed event, or runs each typed script line, until the end of the input. */
+    public static void read() throws Exception {
         for (String line; (line = Aid_YuCodeX.in.readLine()) != null; ) {
             Matcher m = EVENT.matcher(line.trim());
             if (m.matches()) fire(m.group(1), m.group(2));
