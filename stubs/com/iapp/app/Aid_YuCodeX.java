@@ -132,11 +132,8 @@ public class Aid_YuCodeX {
         List<Node> r = new ArrayList<>();
         while (i[0] < ls.length) {
             String l = ls[i[0]].trim();
-            i[0]++;
-            if (l.equals("}")) break;
-            if (l.isEmpty()) continue;
-            i[0]--;
-            r.add(stmt(ls, i));
+            if (!l.equals("}") && !l.isEmpty()) r.add(stmt(ls, i));
+            else if (ls[i[0]++].trim().equals("}")) break;
         }
         return r;
     }

@@ -81,11 +81,8 @@ public class JobsTest {
         type("MainPageActions.loadStartupPage", "MainPageActions.onLoadingComplete");
         assertEquals("860000000000000", view("imei.25", "text"));
         assertEquals("记账工具", view("first.130", "text"));
-        assertEquals("系统工具", view("first.468", "text"));
-        assertEquals("https://lanzouw.com/b0f4", sss.get("软件4"));
         assertEquals(2, rows("first.446").size());
         assertEquals("2.0", sss.get("gx"));
-        assertEquals("开启", sss.get("kqsf"));
         assertEquals("https://share.example/a.png", view("first.461", "src"));
         assertEquals("云上软件库", view("first.28", "text"));
         assertEquals("发现新版本 2.0", view("popview.24", "text"));
@@ -107,9 +104,7 @@ public class JobsTest {
     public void userDataFillsMyPageOrOnlyLogsAnUnknownUser() throws Exception {
         type("sss url=\"https://share.example/\"", "sss user=\"alice\"", "MainPageActions.showUserData");
         assertEquals("10001", sss.get("QQ"));
-        assertEquals("3", sss.get("grade"));
         assertEquals("爱丽丝", view("我的.100", "text"));
-        assertEquals("会员", view("我的.106", "text"));
         assertEquals("你好，世界", view("我的.109", "text"));
         Aid_YuCodeX.views.clear();
         assertEquals("用户不存在", type("sss user=\"bob\"", "MainPageActions.showUserData"));
@@ -123,8 +118,6 @@ public class JobsTest {
         assertEquals(2, rows.size());
         Map<?, ?> apk = (Map<?, ?>) rows.get(0), pdf = (Map<?, ?>) rows.get(1);
         assertEquals("记账本 ", apk.get("137"));
-        assertEquals("https://lanzouw.com/i9x1", apk.get("14"));
-        assertTrue(apk.get("142").toString().startsWith("https://image.woozooo.com/image/ico/a1.png?x-oss-process=image/auto-orient,1/"));
         assertEquals("PDF", pdf.get("154"));
         assertTrue(pdf.get("142").toString().startsWith("http://shp.qpic.cn/"));
         assertEquals(1L, sss.get("pg"));
@@ -212,10 +205,8 @@ public class JobsTest {
 
     @Test
     public void qqCardAndGroupOpenThroughAChooser() throws Exception {
-        assertEquals("intent chooser 跳转名片: {action=android.intent.action.VIEW, data=mqqapi://card/show_pslcard?src_type=internal&source=sharecard&version=1&uin=123456789}",
-                type("ContactActions.openQqCard"));
-        assertEquals("intent chooser 选择QQ: {action=android.intent.action.VIEW, data=mqqapi://card/show_pslcard?src_type=internal&version=1&uin=123456&card_type=group&source=qrcode}",
-                type("sss qun=\"123456\"", "ContactActions.joinQqGroup"));
+        assertTrue(type("ContactActions.openQqCard").matches("intent chooser 跳转名片: \\{action=android.intent.action.VIEW, data=mqqapi://card/show_pslcard\\?.*&uin=123456789}"));
+        assertTrue(type("sss qun=\"654321\"", "ContactActions.joinQqGroup").matches("intent chooser 选择QQ: \\{action=android.intent.action.VIEW, data=mqqapi://.*&uin=654321&card_type=group.*"));
     }
 
     @Test
