@@ -25,8 +25,8 @@ public class lzy {
         // "'," yields abc.
         x.dims( "    endr=\"\',\"", 2 );
 
-        // 页码为空时置为0，随后开始加载数据
-        x.f("(sss.pg==null)\n{\nsss pg=0\n}");{
+        // 页码置为0（刷新时也从第一页重新开始），随后开始加载数据
+        x.f("(sss.pg!=0)\n{\nsss pg=0\n}");{
 
             // 设置下拉刷新动画
             x.us( "(first.418,\"refreshing\",true)" );

@@ -138,7 +138,7 @@ public class JobsTest {
 
     @Test
     public void nextPageAppendsUntilTheEnd() throws Exception {
-        type("sss 软件=\"https://lanzouw.com/b0f1\"", "lzy.loadFileList", "lzy1.loadNextPage");
+        type("sss 软件=\"https://lanzouw.com/b0f1\"", "lzy.loadFileList", "lzy.loadFileList", "lzy1.loadNextPage");
         assertEquals(3, rows("first.446").size());
         assertEquals("https://lanzouw.com/tp/i9x3", ((Map<?, ?>) rows("first.446").get(2)).get("14"));
         assertTrue(type("lzy1.loadNextPage").startsWith("view 184 refreshing = false\nview 184 refreshing = true\ntoast: 翻到底啦"));
