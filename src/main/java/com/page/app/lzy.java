@@ -26,7 +26,7 @@ public class lzy {
         x.dims( "    endr=\"\',\"", 2 );
 
         // 页码置为0（刷新时也从第一页重新开始），随后开始加载数据
-        x.f("(sss.pg!=0)\n{\nsss pg=0\n}");{
+        x.dims( "    pg=0", 2 );{
 
             // 设置下拉刷新动画
             x.us( "(first.418,\"refreshing\",true)" );
