@@ -96,23 +96,29 @@ public class Aid_YuCodeX {
 
     /** Runs method name of the module's class on a new instance with a new runtime, the arguments bound by name. */
     public static void fn(String target, List<Object> args, Object view) throws Exception {
-        int d = target.lastIndexOf('.');
-        Class<?> c = Class.forName("com.page.app." + javaName(target.substring(0, d).trim()));
-        for (Method m : c.getMethods()) {
-            if (!m.getName().equals(target.substring(d + 1))) continue;
-            Aid_YuCodeX x = new Aid_YuCodeX();
-            Object[] v = new Object[m.getParameterCount()];
-            v[0] = x;
-            for (int k = 1; k < v.length; k++) x.locals.put(m.getParameters()[k].getName(), v[k] = k <= args.size() ? args.get(k - 1) : null);
-            x.locals.put("st_vW", view);
-            try {
-                m.invoke(c.getConstructor().newInstance(), v);
-            } catch (InvocationTargetException e) {
-                if (!(e.getCause() instanceof End)) throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
-            }
-            return;
+        Class<?> c = module(target);
+        Method m = method(c, target.substring(target.lastIndexOf('.') + 1), -1);
+        Aid_YuCodeX x = new Aid_YuCodeX();
+        Object[] v = new Object[m.getParameterCount()];
+        v[0] = x;
+        for (int k = 1; k < v.length; k++) x.locals.put(m.getParameters()[k].getName(), v[k] = k <= args.size() ? args.get(k - 1) : null);
+        x.locals.put("st_vW", view);
+        try {
+            m.invoke(c.getConstructor().newInstance(), v);
+        } catch (InvocationTargetException e) {
+            if (!(e.getCause() instanceof End)) throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
         }
-        throw new NoSuchMethodException(target);
+    }
+
+    /** The class of com.page.app that the module part of "mod.name" names. */
+    static Class<?> module(String target) throws ClassNotFoundException {
+        return Class.forName("com.page.app." + javaName(target.substring(0, target.lastIndexOf('.')).trim()));
+    }
+
+    /** The public method of c with that name, and with count parameters when count is not negative. */
+    static Method method(Class<?> c, String name, int count) throws NoSuchMethodException {
+        for (Method m : c.getMethods()) if (m.getName().equals(name) && (count < 0 || m.getParameterCount() == count)) return m;
+        throw new NoSuchMethodException(c.getName() + "." + name);
     }
 
     static String javaName(String s) {
@@ -318,10 +324,7 @@ public class Aid_YuCodeX {
             }
             case "call" -> {
                 String s = str(v[2]);
-                Class<?> c = Class.forName("com.page.app." + javaName(s.substring(0, s.lastIndexOf('.'))));
-                for (Method x : c.getMethods())
-                    if (x.getName().equals(s.substring(s.lastIndexOf('.') + 1)) && x.getParameterCount() == v.length - 3)
-                        set(a.get(0), x.invoke(null, Arrays.copyOfRange(v, 3, v.length)));
+                set(a.get(0), method(module(s), s.substring(s.lastIndexOf('.') + 1), v.length - 3).invoke(null, Arrays.copyOfRange(v, 3, v.length)));
             }
             default -> throw new IllegalArgumentException("unknown statement: " + h);
         }
@@ -342,12 +345,7 @@ public class Aid_YuCodeX {
             args[k] = o == null ? null : type.equals("int") ? Integer.valueOf(o.toString())
                     : type.equals("boolean") ? Boolean.valueOf(o.toString()) : type.endsWith("String") ? o.toString() : o;
         }
-        for (Method m : c.getMethods())
-            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                set(r, m.invoke(obj, args));
-                return;
-            }
-        throw new NoSuchMethodException(c.getName() + "." + method);
+        set(r, method(c, method, args.length).invoke(obj, args));
     }
 
     static Class<?> load(String name) {
