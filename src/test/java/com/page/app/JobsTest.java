@@ -124,7 +124,7 @@ public class JobsTest {
         assertTrue(sss.get("post").toString().endsWith("&fid=1001&uid=u77&pg=1&rep=0&t=1765800001&k=a1b2c1&up=1"));
         assertTrue(read("$item").startsWith("null,{") && read("$item").contains("\"id\":\"i9x2\""));
         String missing = type("sss 软件=\"https://lanzouw.com/nofolder\"", "lzy.loadFileList");
-        assertTrue(missing.endsWith("view 发现.248 refreshing = false"));
+        assertTrue(missing.endsWith("view first.418 refreshing = false"));
     }
 
     @Test
