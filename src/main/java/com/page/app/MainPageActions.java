@@ -27,7 +27,7 @@ public class MainPageActions {
         e.java("(cs2, cs, \"android.view.Window.getDecorView\")");
         e.java("(null, cs2, \"android.view.View.setSystemUiVisibility\", \"int\", \"8192\")");
         e.dims("  a=\"#ffffff\" ", 0);
-        e.function("   模块.权限检查16fc639f74f1()");
+        e.function("   模块.权限检查()");
 
         if (e.is(e.f("(sss.pdp==false)\n{\njavax(null,null,sss.is,\"getCallAllFile\")\ntw(\"请授予文件管理权限\",0)\n}"))) {
         } else {

@@ -30,7 +30,7 @@ public class u6a21u5757 {
     }
 
     // 权限检查
-    public void 权限检查16fc639f74f1(Aid_YuCodeX e) {
+    public void 权限检查(Aid_YuCodeX e) {
         e.dims("    path=\"/storage/emulated/0/Android/data/com.iapp.app/files/iApp/iyu-中文编程V5.0.txt\"", 2);
         e.loadjar("(\"File.dex\",a)");
         e.cls("(a,\"ly.android.io.FileApplication\",b)");

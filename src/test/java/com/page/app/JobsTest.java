@@ -254,9 +254,9 @@ public class JobsTest {
     @Test
     public void permissionCheckAsksWhenMissingAndRecordsAllFiles() throws Exception {
         Aid_YuCodeX.storage.delete();
-        assertTrue(type("fn 模块.权限检查16fc639f74f1()").endsWith("permission asked: storage; granted"));
+        assertTrue(type("fn 模块.权限检查()").endsWith("permission asked: storage; granted"));
         assertNull(sss.get("pdp"));
-        type("fn 模块.权限检查16fc639f74f1()");
+        type("fn 模块.权限检查()");
         assertEquals(true, sss.get("pdp"));
     }
 
