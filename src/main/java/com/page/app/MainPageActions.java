@@ -31,7 +31,10 @@ public class MainPageActions {
 
         if (e.is(e.f("(sss.pdp==false)\n{\njavax(null,null,sss.is,\"getCallAllFile\")\ntw(\"请授予文件管理权限\",0)\n}"))) {
         } else {
-            e.dims("    主色=\"#000000\"", 2);            e.dims("    upl1=\"https://share.example/doc1\"", 2);            e.dims("    upl2=\"https://share.example/doc2\"", 2);            e.dims("    upl3=\"https://share.example/doc3\"", 2);            e.dims("    key=\"YOUR_AES_KEY\"", 2);
+            e.dims("    upl1=\"https://share.example/doc1\"", 2);
+            e.dims("    upl2=\"https://share.example/doc2\"", 2);
+            e.dims("    upl3=\"https://share.example/doc3\"", 2);
+            e.dims("    key=\"YOUR_AES_KEY\"", 2);
             e.dims("    主色=\"#000000\"", 2);
             e.dims("  ztl=\"#ffffff\" ", 0);
             e.dims("  trf=true ", 0);
